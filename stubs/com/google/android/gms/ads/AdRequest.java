@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: only what MainActivity calls. No ad service is reached.
+// Stand-in for the Google Mobile Ads SDK's ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's banner view: an empty view with the calls MainActivity makes.
-// No ad service is reached and no ad is shown.
+// Stand-in for the Google Mobile Ads SDK's banner: an empty view that reaches no ad service.
 package com.google.android.gms.ads;
 
 import android.content.Context;
