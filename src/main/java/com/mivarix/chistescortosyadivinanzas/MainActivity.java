@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 		modo = 0;
 		cuadro_amarillo.setText(R.string.chistes);
 		// A negative index, as after anterior() on the first item, resets to 0.
-		if (num_chiste != chistes.length - 1 && num_chiste >= 0) {
+		if (num_chiste != chistes.length && num_chiste >= 0) {
 			texto_mostrado = chistes[num_chiste];
 			contenido.setText(texto_mostrado);
 		}
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 	public void adivinanzas(View v){
 		modo = 2;
 		cuadro_amarillo.setText(R.string.adivinanzas);
-		if (num_adivinanza != adivinanzas.length - 1 && num_adivinanza >= 0) {
+		if (num_adivinanza != adivinanzas.length && num_adivinanza >= 0) {
 			texto_mostrado = adivinanzas[num_adivinanza];
 			contenido.setText(texto_mostrado);
 		}
@@ -142,7 +142,7 @@ public class MainActivity extends Activity {
 		modo = 1;
 		cuadro_amarillo.setText(R.string.chistesyadivinanzas);
 		if (alterna % 2 == 0) {
-			if (num_chiste != chistes.length - 1 && num_chiste >= 0) {
+			if (num_chiste != chistes.length && num_chiste >= 0) {
 				texto_mostrado = chistes[num_chiste];
 				contenido.setText(texto_mostrado);
 			}
@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
 			
 		}
 		else {
-			if (num_adivinanza != adivinanzas.length - 1 && num_adivinanza >= 0) {
+			if (num_adivinanza != adivinanzas.length && num_adivinanza >= 0) {
 				texto_mostrado = adivinanzas[num_adivinanza];
 				contenido.setText(texto_mostrado);
 			}
