@@ -89,6 +89,7 @@ public class MainActivity extends Activity {
 	public void onDestroy() {
 		adView.destroy();
 		mp.stop();
+		mp.release();
 		super.onDestroy();
 	}	
 	
@@ -96,7 +97,9 @@ public class MainActivity extends Activity {
 	public void onPause() {
 		adView.pause();
 		// Pausing cuts the laugh mid-play; onResume does not restart it.
-		mp.pause();
+		if (mp.isPlaying()) {
+			mp.pause();
+		}
 		super.onPause();
 	}
 

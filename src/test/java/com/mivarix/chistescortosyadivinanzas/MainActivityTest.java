@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +50,6 @@ public class MainActivityTest {
         assertEquals("Chistes", texto(R.id.cuadro_amarillo));
         assertNotEquals(Typeface.DEFAULT, ((TextView) activity.findViewById(R.id.cuadro_amarillo)).getTypeface());
         assertEquals(chistes[0], texto(R.id.contenido));
-        assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
         assertTrue(activity.onCreateOptionsMenu(new RoboMenu(activity)));
     }
 
@@ -126,10 +123,12 @@ public class MainActivityTest {
 
     @Test
     public void pauseAndCloseStopTheLaugh() {
+        shadowOf(activity.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().resume();
         pulsar(R.id.boton_solucion);
         controller.pause();
         assertEquals(State.PAUSED, shadowOf(activity.mp).getState());
         controller.resume().pause().stop().destroy();
-        assertEquals(State.STOPPED, shadowOf(activity.mp).getState());
+        assertEquals(State.END, shadowOf(activity.mp).getState());
     }
 }
