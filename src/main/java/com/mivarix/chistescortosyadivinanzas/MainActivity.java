@@ -41,13 +41,13 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 	    AdRequest adRequest = new AdRequest.Builder().build();
-	    adView = (AdView) this.findViewById(R.id.adView);
+	    adView = this.findViewById(R.id.adView);
 	    adView.loadAd(adRequest);
 		
 		Typeface tipo_de_letra = Typeface.createFromAsset(getAssets(),"BradBunR.ttf");
 		
 		// Inicializar valor del titulo.
-		cuadro_amarillo = (TextView) findViewById(R.id.cuadro_amarillo);
+		cuadro_amarillo = findViewById(R.id.cuadro_amarillo);
 		cuadro_amarillo.setTypeface(tipo_de_letra);
 		
 		// Inicializar lista de chistes
@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 		adivinanzas = res.getStringArray(R.array.array_adivinanzas);
 		adivinanzas_soluciones = res.getStringArray(R.array.array_adivinanzas_soluciones);
 		
-		contenido = (TextView) findViewById(R.id.contenido);
+		contenido = findViewById(R.id.contenido);
 		
 	    prefs = getPreferences(MODE_PRIVATE);
 	    editor = prefs.edit();
