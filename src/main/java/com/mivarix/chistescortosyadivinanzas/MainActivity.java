@@ -175,12 +175,11 @@ public class MainActivity extends Activity {
         Intent share = new Intent(Intent.ACTION_SEND);
 
         String assunto = getResources().getString(R.string.chistesyadivinanzas);
-        // texto_mostrado is set in onCreate through chistes(), so it is never null here.
-        String conteudo = texto_mostrado;
 
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, assunto);
-        share.putExtra(Intent.EXTRA_TEXT, conteudo);
+        // texto_mostrado is set in onCreate through chistes(), so it is never null here.
+        share.putExtra(Intent.EXTRA_TEXT, texto_mostrado);
 
         startActivity(Intent.createChooser(share,  getResources().getString(R.string.compartir)));
     }
